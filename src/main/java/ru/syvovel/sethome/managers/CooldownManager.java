@@ -208,8 +208,6 @@ public class CooldownManager {
      * Set sethome cooldown for player
      */
     public void setSethomeCooldown(Player player) {
-        // Nothing in this class calls this, so a caller must set it after a sethome or the sethome
-        // cooldown never applies.
         sethomeCooldowns.put(player.getUniqueId(), System.currentTimeMillis());
     }
 

@@ -1,0 +1,20 @@
+// Stand-in, not the real Bukkit API.
+package org.bukkit;
+
+import java.util.*;
+
+import org.bukkit.block.Block;
+
+public class World {
+    private final String name;
+    private final Map<List<Integer>, Block> blocks = new HashMap<>();
+
+    public World(String name) { this.name = name; }
+
+    public String getName() { return name; }
+
+    public Block getBlockAt(int x, int y, int z) {
+        return blocks.computeIfAbsent(List.of(x, y, z),
+                key -> new Block(new Location(this, x, y, z, 0, 0), y < 64 ? Material.STONE : Material.AIR));
+    }
+}
