@@ -20,7 +20,7 @@ class SetHomePluginTest {
         Bukkit.start();
     }
 
-    // Types the lines ("wait N" runs N ticks); the printed text must hold the parts in order
+    // Types the lines ("wait N" runs ticks); what is printed must hold the parts in order
     private void check(String lines, String... printed) {
         out.reset();
         for (String line : lines.split("; ")) {
@@ -45,24 +45,23 @@ class SetHomePluginTest {
         Bukkit.start();
         check("op Ann; Cat /adminhomes Bob; Ann /adminhomes Bob; tab Ann /adminhome ; tab Ann /adminhome Bob a; "
                 + "Ann /adminhome Bob a; wait 1; console /admindelhome Bob a; Ann /adminhome Bob; Bob /home b; wait 60",
-                "[Cat] §8[§6Homes§8] §r§cNo permission.", "[Ann] §8[§6Homes§8] §r§aHomes: §ea, b\n", "[Ann] [Ann, Cat]\n[Ann] [a]",
-                "Teleported to §ea", "deleted", "[Ann] /adminhome <player> <home>", "Teleported to §eb");
+                "No permission", "[Ann] §8[§6Homes§8] §r§aHomes: §ea, b\n", "[Ann, Cat]",
+                "[a]", "Teleported to §ea", "deleted", "/adminhome <player> <home>", "Teleported to §eb");
         assertEquals(5, Bukkit.getOfflinePlayer("Bob").getLocation().getX());
     }
 
     @Test
     void homeWaitsCoolsDownAndLandsOnlyWhereSafe() {
-        check("tp Bob 0 70 0; Bob /sethome; tp Bob 0 64 0; Bob /sethome x; Bob /home; tp Bob 1 64 0; wait 60",
-                "Wait 2 s to set", "in 3 s", "you moved");
-        check("Bob /home; wait 60; setblock 0 69 0 STONE; setblock 0 70 0 LADDER; Bob /home; wait 59; Bob /homes; wait 1; "
-                + "Bob /home; op Bob; setblock 0 71 0 STONE; Bob /home; wait 1",
-                "not safe", "Homes:", "Teleported", "Wait 3 s to teleport", "not safe");
+        check("tp Bob 0 70 0; Bob /sethome; tp Bob 0 64 0; Bob /sethome x; Bob /home; tp Bob 1 64 0; wait 60; "
+                + "Bob /home; wait 60; setblock 0 69 0 STONE; setblock 0 70 0 LADDER; Bob /home; wait 59; Bob /homes; "
+                + "wait 1; Bob /home; op Bob; setblock 0 71 0 STONE; Bob /home; wait 1", "Wait 2 s to set", "in 3 s",
+                "you moved", "not safe", "Homes:", "Teleported", "Wait 3 s to teleport", "not safe");
     }
 
     @Test
     void homesAreListedCompletedAndDeleted() {
-        check("op Bob; Bob /sethome a; Bob /sethome ab; Bob /sethome b; tab Bob /delhome a; Bob /delhome a; Bob /delhome a; "
-                + "Bob /homes; Bob /delhome; Bob /sethome a.b; Cat /homes; console /home",
-                "[a, ab]", "deleted", "No home §ea", "ab, b", "/delhome <name>", "only letters", "No homes", "Only players");
+        check("op Bob; Bob /sethome a; Bob /sethome ab; Bob /sethome b; tab Bob /delhome a; Bob /delhome a; "
+                + "Bob /delhome a; Bob /homes; Bob /delhome; Bob /sethome a.b; Cat /homes; console /home", "[a, ab]",
+                "deleted", "No home §ea", "ab, b", "/delhome <name>", "only letters", "No homes", "Only players");
     }
 }

@@ -35,6 +35,7 @@ public final class Bukkit {
         Map<String, String> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         world = new World("world");
         players.clear();
+        tasks.clear();
         plugin = (JavaPlugin) Class.forName(description.get("main")).getConstructor().newInstance();
         plugin.onEnable();
     }
@@ -71,12 +72,12 @@ public final class Bukkit {
 
     private static Player player(String name) { return players.computeIfAbsent(name, Player::new); }
 
-    // 20 ticks a second; typed lines run on the tick thread
     public static void main(String[] args) throws Exception {
         ScheduledExecutorService server = Executors.newSingleThreadScheduledExecutor();
         start();
         server.scheduleAtFixedRate(() -> tick(1), 50, 50, TimeUnit.MILLISECONDS);
-        new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> server.execute(() -> handle(line)));
+        new BufferedReader(new InputStreamReader(System.in)).lines()
+                .forEach(line -> server.execute(() -> handle(line)));
         server.execute(() -> handle("stop"));
     }
 }

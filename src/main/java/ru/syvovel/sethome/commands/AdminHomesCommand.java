@@ -20,8 +20,8 @@ public class AdminHomesCommand extends HomesCommand {
             sender.sendMessage(plugin.getMessage("no-permission"));
             return true;
         }
-        return args.length > 0
-                && run(sender, Bukkit.getOfflinePlayer(args[0]).getUniqueId(), Arrays.copyOfRange(args, 1, args.length));
+        return args.length > 0 && run(sender, Bukkit.getOfflinePlayer(args[0]).getUniqueId(),
+                Arrays.copyOfRange(args, 1, args.length));
     }
 
     @Override
@@ -29,7 +29,8 @@ public class AdminHomesCommand extends HomesCommand {
         if (args.length == 1) {
             return matching(Bukkit.getOnlinePlayers().stream().map(Player::getName).toList(), args[0]);
         }
-        return args.length == 2
-                ? matching(plugin.getHomeManager().getHomes(Bukkit.getOfflinePlayer(args[0]).getUniqueId()), args[1]) : List.of();
+        UUID owner = Bukkit.getOfflinePlayer(args[0]).getUniqueId();
+        return args.length == 2 && sender.hasPermission("sethomesjsl.admin")
+                ? matching(plugin.getHomeManager().getHomes(owner), args[1]) : List.of();
     }
 }

@@ -24,7 +24,7 @@ public class HomesCommand implements CommandExecutor, TabCompleter {
         return true;
     }
 
-    // The command for the sender on the owner's homes; false shows the usage
+    // Runs for the sender on the owner's homes; false shows the usage
     protected boolean run(CommandSender sender, UUID owner, String[] args) {
         Set<String> homes = plugin.getHomeManager().getHomes(owner);
         sender.sendMessage(homes.isEmpty() ? plugin.getMessage("no-homes")

@@ -43,7 +43,8 @@ public class HomeManager {
     public Location getHome(UUID owner, String name) {
         ConfigurationSection home = homes.getConfigurationSection(owner + "." + name);
         return home == null ? null : new Location(Bukkit.getWorld(home.getString("world")), home.getDouble("x"),
-                home.getDouble("y"), home.getDouble("z"), (float) home.getDouble("yaw"), (float) home.getDouble("pitch"));
+                home.getDouble("y"), home.getDouble("z"),
+                (float) home.getDouble("yaw"), (float) home.getDouble("pitch"));
     }
 
     public boolean deleteHome(UUID owner, String name) {

@@ -11,9 +11,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends ConfigurationSection {
 
-    private YamlConfiguration(Map<String, Object> map) {
-        super(map);
-    }
+    private YamlConfiguration(Map<String, Object> map) { super(map); }
 
     public static YamlConfiguration loadConfiguration(File file) {
         try {

@@ -36,7 +36,8 @@ public abstract class JavaPlugin {
         try {
             getDataFolder().mkdirs();
             if (replace || !file.exists()) {
-                Files.copy(getClass().getResourceAsStream("/" + name), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(getClass().getResourceAsStream("/" + name), file.toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
