@@ -3,6 +3,7 @@ package ru.syvovel.sethome;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
+import java.nio.file.*;
 
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.*;
@@ -42,12 +43,14 @@ class SetHomePluginTest {
         assertEquals(2, new File("plugins/SetHomesJSL").list().length);
         check("op Bob; tp Bob 5 64 7; Bob /sethome a; Bob /sethome b; Bob /sethome c; Bob /delhome c");
         Bukkit.stop();
+        Path homes = Path.of("plugins/SetHomesJSL/homes.yml");
+        Files.writeString(homes, Files.readString(homes).replaceFirst(": world", ": nether"));
         Bukkit.start();
         check("op Ann; Cat /adminhomes Bob; Ann /adminhomes Bob; tab Ann /adminhome ; tab Ann /adminhome Bob a; "
-                + "Ann /adminhome Bob a; wait 1; console /admindelhome Bob a; Ann /adminhome Bob; Bob /home b; wait 60",
+                + "Ann /adminhome Bob b; wait 1; console /admindelhome Bob b; Ann /adminhome Bob; Bob /home a; wait 60",
                 "No permission", "[Ann] §8[§6Homes§8] §r§aHomes: §ea, b\n", "[Ann, Cat]",
-                "[a]", "Teleported to §ea", "deleted", "/adminhome <player> <home>", "Teleported to §eb");
-        assertEquals(5, Bukkit.getOfflinePlayer("Bob").getLocation().getX());
+                "[a]", "Teleported to §eb", "deleted", "/adminhome <player> <home>", "not safe");
+        assertEquals(5, Bukkit.getOfflinePlayer("Ann").getLocation().getX());
     }
 
     @Test

@@ -120,6 +120,8 @@ public class CooldownManager {
                 // Execute teleport
                 if (destination.getWorld() == null) {
                     // World is no longer available
+                    player.sendMessage(plugin.getMessage("unsafe-location"));
+                    cancelPendingTeleport(player);
                     return;
                 }
 

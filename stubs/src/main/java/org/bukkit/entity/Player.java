@@ -16,7 +16,7 @@ public class Player implements CommandSender {
     @Override
     public String getName() { return name; }
 
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 
     @Override
     public boolean hasPermission(String permission) { return op; }

@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.util.*;
 
 import org.bukkit.configuration.ConfigurationSection;
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends ConfigurationSection {
@@ -22,8 +21,6 @@ public class YamlConfiguration extends ConfigurationSection {
     }
 
     public void save(File file) throws IOException {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        Files.writeString(file.toPath(), new Yaml(options).dump(map));
+        Files.writeString(file.toPath(), new Yaml().dump(map));
     }
 }
