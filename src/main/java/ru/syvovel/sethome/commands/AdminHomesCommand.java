@@ -29,8 +29,7 @@ public class AdminHomesCommand extends HomesCommand {
         if (args.length == 1) {
             return matching(Bukkit.getOnlinePlayers().stream().map(Player::getName).toList(), args[0]);
         }
-        UUID owner = Bukkit.getOfflinePlayer(args[0]).getUniqueId();
-        return args.length == 2 && sender.hasPermission("sethomesjsl.admin")
-                ? matching(plugin.getHomeManager().getHomes(owner), args[1]) : List.of();
+        return args.length == 2 && sender.hasPermission("sethomesjsl.admin") ? matching(
+                plugin.getHomeManager().getHomes(Bukkit.getOfflinePlayer(args[0]).getUniqueId()), args[1]) : List.of();
     }
 }
