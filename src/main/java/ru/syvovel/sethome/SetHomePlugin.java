@@ -54,10 +54,8 @@ public class SetHomePlugin extends JavaPlugin {
         getCommand("homes").setExecutor(new HomesCommand(this));
 
         // Register tab completers
-        HomeCommand homeCmd = new HomeCommand(this);
-        getCommand("home").setTabCompleter(homeCmd);
-        DelHomeCommand delCmd = new DelHomeCommand(this);
-        getCommand("delhome").setTabCompleter(delCmd);
+        getCommand("home").setTabCompleter(new HomeCommand(this));
+        getCommand("delhome").setTabCompleter(new DelHomeCommand(this));
 
         // Register admin commands
         AdminHomesCommand adminHomesCmd = new AdminHomesCommand(this);
