@@ -35,9 +35,8 @@ public abstract class JavaPlugin {
         File file = new File(getDataFolder(), name);
         try {
             getDataFolder().mkdirs();
-            if (replace || !file.exists()) {
-                Files.copy(getClass().getResourceAsStream("/" + name), file.toPath(),
-                        StandardCopyOption.REPLACE_EXISTING);
+            if (!file.exists()) {
+                Files.copy(getClass().getResourceAsStream("/" + name), file.toPath());
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
